@@ -2,9 +2,6 @@
 package com.google.ads;
 
 public class AdRequest {
-    private boolean testing;
-
     public void setTesting(boolean testing) {
-        this.testing = testing;
     }
 }
