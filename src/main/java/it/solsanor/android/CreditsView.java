@@ -19,6 +19,7 @@ public class CreditsView extends Activity {
 	
 	AdView adView;
 	AdRequest adRequest;
+	Handler handler;
 	String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID"; //rilascio
 
     @Override
@@ -62,9 +63,9 @@ public class CreditsView extends Activity {
     
     public void addADV(){
     	//carico la pubblicita' dopo 5 sec.
-        Handler handler = new Handler();
+        handler = new Handler();
         // The ad loads 5000 ms after onCreate, on the handler of the thread that created the
-        // activity.
+        // activity, unless the screen is destroyed first.
         handler.postDelayed(new Runnable() {
            public void run() {
         	 //Inserisco l'adv
@@ -72,6 +73,15 @@ public class CreditsView extends Activity {
         adView.loadAd(adRequest);
            }
         }, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+    	// the delayed ad load must not run into a closed screen
+    	if (handler != null) {
+    		handler.removeCallbacksAndMessages(null);
+    	}
+    	super.onDestroy();
     }
     
     @SuppressWarnings("deprecation")
