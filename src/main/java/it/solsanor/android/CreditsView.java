@@ -30,14 +30,14 @@ public class CreditsView extends Activity {
         // Create the adView
         adView = new AdView(this, AdSize.BANNER, MY_AD_UNIT_ID);
         // setContentView must run first, or the adv container is not found.
-        LinearLayout layout = (LinearLayout)findViewById(R.id.adv);
+        LinearLayout layout = findViewById(R.id.adv);
         layout.addView(adView);
         // Initiate a generic request to load it with an ad
         adRequest = new AdRequest();
         adRequest.setTesting(true); //per test 
         
         //btn indietro
-        final ImageButton bt = (ImageButton) findViewById(R.id.btnIndietro);
+        final ImageButton bt = findViewById(R.id.btnIndietro);
 		bt.setOnClickListener(new View.OnClickListener() {
 	
 			@Override
