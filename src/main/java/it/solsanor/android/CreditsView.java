@@ -42,10 +42,9 @@ public class CreditsView extends Activity {
 	
 			@Override
 			public void onClick(View v) {
-				Intent mIntent = new Intent();
 				// Any caller that started this activity for a result receives RESULT_OK with an
 				// empty intent.
-				setResult(Activity.RESULT_OK,mIntent);
+				setResult(Activity.RESULT_OK,new Intent());
 				finish();
 			}
 		});
